@@ -42,6 +42,10 @@ routes['POST signin'] = p => {
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
+routes['GET events'] = p => ({events: data.events.filter(e => e.country === p.country && (!p.state || e.state === p.state))});
+routes['GET event'] = p => { const e = find(data.events, p.id, 'event'); return {...e, start: Date.parse(e.start), end: Date.parse(e.end), attendees: e.attendees.map(id => find(data.users, id, 'user').name)}; };
+routes['POST event/attendance'] = p => { const me = signedIn(p), e = find(data.events, p.id, 'event'); e.attendees = e.attendees.filter(id => id !== me.id).concat(p.attend === 'true' ? [me.id] : []); return {}; };
+routes['POST mail'] = p => { const me = signedIn(p), to = data.users.find(u => p.to ? u.name === p.to : u.id === Number(p.recipient)) || fail(404, 'no such user'); const mail = {id: data.mails.length + 1, from: me.id, to: to.id, replyTo: Number(p.replyTo), subject: p.subject, body: p.body}; data.mails.push(mail); return {mailId: mail.id}; };
 
 http.createServer((req, res) => {
   let body = '';
