@@ -42,6 +42,7 @@ routes['POST signin'] = p => {
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
+routes['POST drinkingstatus'] = p => { const me = signedIn(p); me.drinkingStatus = p.status || ''; return {drinkingStatus: me.drinkingStatus}; };
 
 http.createServer((req, res) => {
   let body = '';

@@ -1,15 +1,24 @@
 package com.bratevan.android.gui.fragments;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
+import com.bratevan.android.R;
 import com.bratevan.android.api.CommandSuccessResult;
+import com.bratevan.android.api.command.SetDrinkingStatusCommand;
 import com.bratevan.android.api.command.Style;
 import com.bratevan.android.app.ApplicationSettings;
+import com.bratevan.android.app.BrateVanForAndroid;
+import com.bratevan.android.gui.Preferences;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.helpers.ErrorLogSender;
 import com.bratevan.android.gui.components.helpers.Log;
 
-// SKELETON: fields that DashboardFragment_ assigns; the behaviour is still to be written.
+/** The start screen: the user's profile and drinking status, the styles and the other screens. */
 public abstract class DashboardFragment extends BrateVanFragment {
 
     protected Button bycountry;
@@ -28,36 +37,75 @@ public abstract class DashboardFragment extends BrateVanFragment {
     protected ApplicationSettings applicationSettings;
 
     protected void init() {
+        styles.setAdapter(new ArrayAdapter<Style>(getActivity(), android.R.layout.simple_list_item_1, Style.ALL_STYLES));
+        styles.setVisibility(View.GONE);
+        beerstyles.setOnClickListener(v -> styles.setVisibility(styles.getVisibility() == View.GONE ? View.VISIBLE : View.GONE));
+        customlists.setOnClickListener(v -> load(CustomListsFragment_.builder().build()));
+        events.setOnClickListener(v -> load(EventsFragment_.builder().build()));
+        beermail.setOnClickListener(v -> load(SendMailFragment_.builder().build()));
+        offlineratings.setOnClickListener(v -> load(RateFragment_.builder().build()));
+        top50.setVisibility(View.GONE);
+        bycountry.setVisibility(View.GONE);
+        places.setVisibility(View.GONE);
+        boolean signedIn = applicationSettings.isSignedIn();
+        myprofile.setText(signedIn ? applicationSettings.getUserName() : getString(R.string.connect));
+        drinkingStatus.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        showDrinkingStatus();
+    }
+
+    private void showDrinkingStatus() {
+        drinkingStatus.setText(getString(R.string.drinking_status) + ": " + applicationSettings.getDrinkingStatus());
     }
 
     protected void drinkingStatusClicked() {
+        final EditText status = new EditText(getActivity());
+        status.setText(applicationSettings.getDrinkingStatus());
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.drinking_status).setView(status).setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> execute(new SetDrinkingStatusCommand(status.getText().toString()))).show();
     }
 
     protected void myprofileClicked() {
+        if (applicationSettings.isSignedIn()) {
+            load(CellarViewFragment_.builder().userId(applicationSettings.getUserId()).build());
+        } else {
+            load(SignInFragment_.builder().build());
+        }
     }
 
     protected void onOpenAbout() {
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.menu_about)
+                .setMessage(getString(R.string.app_name) + " " + ((BrateVanForAndroid) getActivity().getApplication()).getVersion()).show();
     }
 
     protected void onOpenPreferences() {
+        startActivity(new Intent(getActivity(), Preferences.class));
     }
 
     protected void onSendErrorReport() {
+        errorLogSender.collectAndSendLog(applicationSettings.getUserName());
     }
 
     protected void onStartBarcodeScanner() {
+        load(SearchFragment_.builder().startBarcodeScanner(true).build());
     }
 
     protected void onStartCalculator() {
+        load(CalculatorFragment_.builder().build());
     }
 
     protected void onStartSearch() {
+        getActivity().onSearchRequested();
     }
 
     protected void onStyleClicked(Style item) {
+        load(SearchFragment_.builder().query(item.name).build());
     }
 
     public void onTaskSuccessResult(CommandSuccessResult result) {
+        if (result.getCommand() instanceof SetDrinkingStatusCommand) {
+            applicationSettings.saveDrinkingStatus(((SetDrinkingStatusCommand) result.getCommand()).getDrinkingStatus());
+            showDrinkingStatus();
+        }
     }
 
 }
