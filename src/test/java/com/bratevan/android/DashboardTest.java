@@ -44,7 +44,7 @@ public class DashboardTest extends TestSupport {
         click(R.id.myprofile);
         type(R.id.username, " anna ");
         type(R.id.password, password);
-        click(R.id.connect);
+        home.findViewById(R.id.connect).performClick();
     }
 
     @Test
