@@ -46,6 +46,7 @@ routes['GET events'] = p => ({events: data.events.filter(e => e.country === p.co
 routes['GET event'] = p => { const e = find(data.events, p.id, 'event'); return {...e, start: Date.parse(e.start), end: Date.parse(e.end), attendees: e.attendees.map(id => find(data.users, id, 'user').name)}; };
 routes['POST event/attendance'] = p => { const me = signedIn(p), e = find(data.events, p.id, 'event'); e.attendees = e.attendees.filter(id => id !== me.id).concat(p.attend === 'true' ? [me.id] : []); return {}; };
 routes['POST mail'] = p => { const me = signedIn(p), to = data.users.find(u => p.to ? u.name === p.to : u.id === Number(p.recipient)) || fail(404, 'no such user'); const mail = {id: data.mails.length + 1, from: me.id, to: to.id, replyTo: Number(p.replyTo), subject: p.subject, body: p.body}; data.mails.push(mail); return {mailId: mail.id}; };
+routes['POST drinkingstatus'] = p => { const me = signedIn(p); me.drinkingStatus = p.status || ''; return {drinkingStatus: me.drinkingStatus}; };
 
 http.createServer((req, res) => {
   let body = '';
