@@ -42,6 +42,14 @@ routes['POST signin'] = p => {
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
+routes['GET cellar'] = p => ({cellar: data.cellars.filter(c => c.userId === Number(p.userid))
+  .map(c => ({...c, beerName: find(data.beers, c.beerId, 'beer').name}))});
+routes['POST cellar/add'] = p => {
+  const me = signedIn(p), beer = find(data.beers, p.beerid, 'beer');
+  data.cellars.push({userId: me.id, beerId: beer.id, type: p.type, vintage: p.vintage || '', quantity: Number(p.quantity) || 0,
+    memo: p.memo || ''});
+  return {};
+};
 
 http.createServer((req, res) => {
   let body = '';

@@ -1,14 +1,17 @@
 package com.bratevan.android.gui.fragments;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.bratevan.android.R;
 import com.bratevan.android.api.CommandSuccessResult;
+import com.bratevan.android.api.command.AddToCellarCommand;
 import com.bratevan.android.app.ApplicationSettings;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.helpers.Log;
 
-// SKELETON: fields that AddToCellarFragment_ assigns; the behaviour is still to be written.
+/** Adds a beer to the signed-in user's cellar: a have with vintage and quantity, or a want. */
 public abstract class AddToCellarFragment extends BrateVanFragment {
 
     public enum CellarType {
@@ -30,9 +33,20 @@ public abstract class AddToCellarFragment extends BrateVanFragment {
     protected ApplicationSettings applicationSettings;
 
     protected void init() {
+        boolean have = cellarType == CellarType.Have;
+        addingwhat.setText(getString(have ? R.string.cellar_adding_have : R.string.cellar_adding_want, beerName));
+        for (View view : new View[] {vintage, vintageLabel, quantity, quantityLabel}) {
+            view.setVisibility(have ? View.VISIBLE : View.GONE);
+        }
+        addButton.setOnClickListener(view -> execute(new AddToCellarCommand(beerId, cellarType, vintage.getText().toString(),
+                quantity.getText().toString(), memo.getText().toString())));
+        cancelButton.setOnClickListener(view -> getFragmentManager().popBackStack());
     }
 
     public void onTaskSuccessResult(CommandSuccessResult result) {
+        if (result.getCommand() instanceof AddToCellarCommand) {
+            getFragmentManager().popBackStack();
+        }
     }
 
 }
