@@ -47,6 +47,14 @@ routes['GET event'] = p => { const e = find(data.events, p.id, 'event'); return 
 routes['POST event/attendance'] = p => { const me = signedIn(p), e = find(data.events, p.id, 'event'); e.attendees = e.attendees.filter(id => id !== me.id).concat(p.attend === 'true' ? [me.id] : []); return {}; };
 routes['POST mail'] = p => { const me = signedIn(p), to = data.users.find(u => p.to ? u.name === p.to : u.id === Number(p.recipient)) || fail(404, 'no such user'); const mail = {id: data.mails.length + 1, from: me.id, to: to.id, replyTo: Number(p.replyTo), subject: p.subject, body: p.body}; data.mails.push(mail); return {mailId: mail.id}; };
 routes['POST drinkingstatus'] = p => { const me = signedIn(p); me.drinkingStatus = p.status || ''; return {drinkingStatus: me.drinkingStatus}; };
+routes['GET cellar'] = p => ({cellar: data.cellars.filter(c => c.userId === Number(p.userid))
+  .map(c => ({...c, beerName: find(data.beers, c.beerId, 'beer').name}))});
+routes['POST cellar/add'] = p => {
+  const me = signedIn(p), beer = find(data.beers, p.beerid, 'beer');
+  data.cellars.push({userId: me.id, beerId: beer.id, type: p.type, vintage: p.vintage || '', quantity: Number(p.quantity) || 0,
+    memo: p.memo || ''});
+  return {};
+};
 
 http.createServer((req, res) => {
   let body = '';
