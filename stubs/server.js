@@ -42,6 +42,26 @@ routes['POST signin'] = p => {
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
+routes['POST ratings'] = p => {
+  const me = signedIn(p), beerId = find(data.beers, p.beerid, 'beer').id, id = Number(p.originalratingid);
+  const rating = id ? data.ratings.find(r => r.id === id && r.userId === me.id) || fail(404, 'no such rating')
+    : {id: Math.max(0, ...data.ratings.map(r => r.id)) + 1, beerId, userId: me.id};
+  ['aroma', 'appearance', 'taste', 'palate', 'overall'].forEach(k => rating[k] = Number(p[k]));
+  Object.assign(rating, {comments: p.comments, date: id ? p.originalratingdate : new Date().toISOString().slice(0, 10)});
+  if (!id) data.ratings.push(rating);
+  return {rating};
+};
+routes['GET places/favourites'] = p => {
+  const me = signedIn(p);
+  return {places: data.favourites.filter(f => f.userId === me.id).map(f => find(data.places, f.placeId, 'place'))};
+};
+routes['POST availability'] = p => {
+  signedIn(p);
+  const entry = {beerId: find(data.beers, p.beerid, 'beer').id, placeId: find(data.places, p.placeid, 'place').id,
+    onTap: p.ontap === 'true', bottleCan: p.bottlecan === 'true'};
+  data.availability.push(entry);
+  return entry;
+};
 
 http.createServer((req, res) => {
   let body = '';
