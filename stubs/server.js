@@ -54,6 +54,25 @@ routes['POST cellar/add'] = p => {
   data.cellars.push({userId: me.id, beerId: beer.id, type: p.type, vintage: p.vintage || '', quantity: Number(p.quantity) || 0,
     memo: p.memo || ''});
   return {};
+routes['POST ratings'] = p => {
+  const me = signedIn(p), beerId = find(data.beers, p.beerid, 'beer').id, id = Number(p.originalratingid);
+  const rating = id ? data.ratings.find(r => r.id === id && r.userId === me.id) || fail(404, 'no such rating')
+    : {id: Math.max(0, ...data.ratings.map(r => r.id)) + 1, beerId, userId: me.id};
+  ['aroma', 'appearance', 'taste', 'palate', 'overall'].forEach(k => rating[k] = Number(p[k]));
+  Object.assign(rating, {comments: p.comments, date: id ? p.originalratingdate : new Date().toISOString().slice(0, 10)});
+  if (!id) data.ratings.push(rating);
+  return {rating};
+};
+routes['GET places/favourites'] = p => {
+  const me = signedIn(p);
+  return {places: data.favourites.filter(f => f.userId === me.id).map(f => find(data.places, f.placeId, 'place'))};
+};
+routes['POST availability'] = p => {
+  signedIn(p);
+  const entry = {beerId: find(data.beers, p.beerid, 'beer').id, placeId: find(data.places, p.placeid, 'place').id,
+    onTap: p.ontap === 'true', bottleCan: p.bottlecan === 'true'};
+  data.availability.push(entry);
+  return entry;
 };
 
 http.createServer((req, res) => {
