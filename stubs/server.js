@@ -42,6 +42,14 @@ routes['POST signin'] = p => {
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
+routes['GET beers/details'] = p => ({...find(data.beers, p.id, 'beer'), brewerName: find(data.brewers, find(data.beers, p.id).brewerId, 'brewer').name});
+routes['GET beers/photo'] = p => find(data.beers, p.id, 'beer').photo ? fs.readFileSync(__dirname + '/photos/' + Number(p.id) + '.png') : fail(404, 'no photo');
+routes['GET beers/ratings'] = p => ({ratings: data.ratings.filter(r => r.beerId === Number(p.id)).sort((a, b) => b.date.localeCompare(a.date))
+  .map(r => ({...r, userName: find(data.users, r.userId, 'user').name, own: user(p)?.id === r.userId}))});
+routes['GET beers/ticks'] = p => { const me = signedIn(p); return {ticks: data.ticks.filter(t => t.userId === me.id && t.beerId === Number(p.id))}; };
+routes['GET beers/availability'] = p => ({places: data.availability.filter(a => a.beerId === Number(p.id)).map(a => find(data.places, a.placeId, 'place'))});
+routes['GET brewers/details'] = p => find(data.brewers, p.id, 'brewer');
+routes['GET brewers/beers'] = p => ({beers: data.beers.filter(b => b.brewerId === Number(p.id)).map(b => beerSummary(b, user(p)))});
 
 http.createServer((req, res) => {
   let body = '';
