@@ -42,6 +42,14 @@ routes['POST signin'] = p => {
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
+routes['GET brewers/search'] = p => ({brewers: data.brewers.filter(b => matches(b.name, p.q))});
+routes['GET users/search'] = p => ({users: data.users.filter(u => matches(u.name, p.q)).map(u => ({id: u.id, name: u.name}))});
+routes['GET upc/search'] = p => ({beer: data.upcCodes.filter(u => u.code === p.code).map(u => beerSummary(find(data.beers, u.beerId, 'beer'), user(p)))[0] || null});
+routes['POST upc/add'] = p => {
+  signedIn(p);
+  data.upcCodes.push({code: p.code, beerId: find(data.beers, p.beerId, 'beer').id});
+  return {};
+};
 
 http.createServer((req, res) => {
   let body = '';
