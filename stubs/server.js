@@ -82,6 +82,14 @@ routes['GET beers/ticks'] = p => { const me = signedIn(p); return {ticks: data.t
 routes['GET beers/availability'] = p => ({places: data.availability.filter(a => a.beerId === Number(p.id)).map(a => find(data.places, a.placeId, 'place'))});
 routes['GET brewers/details'] = p => find(data.brewers, p.id, 'brewer');
 routes['GET brewers/beers'] = p => ({beers: data.beers.filter(b => b.brewerId === Number(p.id)).map(b => beerSummary(b, user(p)))});
+routes['GET brewers/search'] = p => ({brewers: data.brewers.filter(b => matches(b.name, p.q))});
+routes['GET users/search'] = p => ({users: data.users.filter(u => matches(u.name, p.q)).map(u => ({id: u.id, name: u.name}))});
+routes['GET upc/search'] = p => ({beer: data.upcCodes.filter(u => u.code === p.code).map(u => beerSummary(find(data.beers, u.beerId, 'beer'), user(p)))[0] || null});
+routes['POST upc/add'] = p => {
+  signedIn(p);
+  data.upcCodes.push({code: p.code, beerId: find(data.beers, p.beerId, 'beer').id});
+  return {};
+};
 
 http.createServer((req, res) => {
   let body = '';
