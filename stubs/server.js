@@ -54,6 +54,7 @@ routes['POST cellar/add'] = p => {
   data.cellars.push({userId: me.id, beerId: beer.id, type: p.type, vintage: p.vintage || '', quantity: Number(p.quantity) || 0,
     memo: p.memo || ''});
   return {};
+};
 routes['POST ratings'] = p => {
   const me = signedIn(p), beerId = find(data.beers, p.beerid, 'beer').id, id = Number(p.originalratingid);
   const rating = id ? data.ratings.find(r => r.id === id && r.userId === me.id) || fail(404, 'no such rating')
