@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.*;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.bratevan.android.api.command.SearchBeersCommand.BeerSearchResult;
 import com.bratevan.android.app.ApplicationSettings_;
-import com.bratevan.android.gui.fragments.*;
-import java.util.*;
+import com.bratevan.android.gui.fragments.BeerViewFragment;
+import com.bratevan.android.gui.fragments.BeerViewFragment_;
+import com.bratevan.android.gui.fragments.BrewerViewFragment;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +70,7 @@ public class BeerViewTest extends TestSupport {
 
     @Test
     public void sortsByNameRatingsOrScore() {
-        List<Object> beers = Arrays.asList(new BeerSearchResult(1, "b", 3, 0, false), new BeerSearchResult(2, "A", 2, 1, false),
+        List<BeerSearchResult> beers = Arrays.asList(new BeerSearchResult(1, "b", 3, 0, false), new BeerSearchResult(2, "A", 2, 1, false),
                 new BeerSearchResult(3, "c", 4, 5, false));
         beers.sort(BrewerViewFragment.order(0));
         assertEquals("[A, b, c]", beers.toString());

@@ -14,7 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevan.android.app.ApplicationSettings_;
-import com.bratevan.android.gui.fragments.*;
+import com.bratevan.android.gui.fragments.AddUpcCodeFragment;
+import com.bratevan.android.gui.fragments.BeerViewFragment;
+import com.bratevan.android.gui.fragments.BrewerViewFragment;
+import com.bratevan.android.gui.fragments.CellarViewFragment;
+import com.bratevan.android.gui.fragments.SearchFragment_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

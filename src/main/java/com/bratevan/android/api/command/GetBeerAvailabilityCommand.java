@@ -1,22 +1,31 @@
 package com.bratevan.android.api.command;
 
-import com.bratevan.android.api.*;
+import com.bratevan.android.api.ApiConnection;
+import com.bratevan.android.api.ApiException;
+import com.bratevan.android.api.Command;
+import com.bratevan.android.api.command.SearchPlacesCommand.PlaceSearchResult;
 
 import org.json.JSONException;
 
 import java.util.ArrayList;
 
+/** Reads the places where a beer is sold. */
 public class GetBeerAvailabilityCommand extends Command {
 
     private final int beerId;
-    private ArrayList<SearchPlacesCommand.PlaceSearchResult> places;
+    private ArrayList<PlaceSearchResult> places;
 
-    public GetBeerAvailabilityCommand(int beerId) { this.beerId = beerId; }
+    public GetBeerAvailabilityCommand(int beerId) {
+        this.beerId = beerId;
+    }
 
-    public ArrayList<SearchPlacesCommand.PlaceSearchResult> getPlaces() { return places; }
+    public ArrayList<PlaceSearchResult> getPlaces() {
+        return places;
+    }
 
-    protected void makeRequest(ApiConnection api) throws ApiException, JSONException {
-        places = SearchPlacesCommand.PlaceSearchResult.parse(api.get("beers/availability", "id", beerId).getJSONArray("places"));
+    @Override
+    protected void makeRequest(ApiConnection apiConnection) throws ApiException, JSONException {
+        places = PlaceSearchResult.parse(apiConnection.get("beers/availability", "id", beerId).getJSONArray("places"));
     }
 
 }

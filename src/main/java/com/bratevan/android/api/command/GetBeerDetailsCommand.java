@@ -3,55 +3,68 @@ package com.bratevan.android.api.command;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bratevan.android.api.*;
+import com.bratevan.android.api.ApiConnection;
+import com.bratevan.android.api.ApiException;
+import com.bratevan.android.api.Command;
 
-import org.json.*;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import java.io.Serializable;
+
+/** Reads a beer's details, with its photo when the server has one. */
 public class GetBeerDetailsCommand extends Command {
 
     private final int beerId;
     private BeerDetails details;
 
-    public GetBeerDetailsCommand(int beerId) { this.beerId = beerId; }
-
-    public BeerDetails getDetails() { return details; }
-
-    protected void makeRequest(ApiConnection api) throws ApiException, JSONException {
-        JSONObject b = api.get("beers/details", "id", beerId);
-        details = new BeerDetails(new String[] {b.getString("name"), b.getString("brewerName"), b.getString("style"), b.getString("description"),
-                b.getString("abv")}, b.getInt("brewerId"), b.optBoolean("photo") ? api.getBytes("beers/photo?id=" + beerId) : null);
+    public GetBeerDetailsCommand(int beerId) {
+        this.beerId = beerId;
     }
 
-    public static class BeerDetails implements Parcelable {
+    public BeerDetails getDetails() {
+        return details;
+    }
+
+    @Override
+    protected void makeRequest(ApiConnection apiConnection) throws ApiException, JSONException {
+        JSONObject beer = apiConnection.get("beers/details", "id", beerId);
+        details = new BeerDetails(beer, beer.optBoolean("photo") ? apiConnection.getBytes("beers/photo?id=" + beerId) : null);
+    }
+
+    /** A beer's name, brewer, style, strength, description and photo (null when there is none). */
+    public static class BeerDetails implements Parcelable, Serializable {
 
         public final String beerName, brewerName, style, description, abv;
         public final int brewerId;
         public final byte[] photo;
 
-        BeerDetails(String[] s, int brewerId, byte[] photo) {
-            beerName = s[0];
-            brewerName = s[1];
-            style = s[2];
-            description = s[3];
-            abv = s[4];
-            this.brewerId = brewerId;
+        BeerDetails(JSONObject beer, byte[] photo) throws JSONException {
+            beerName = beer.getString("name");
+            brewerName = beer.getString("brewerName");
+            style = beer.getString("style");
+            description = beer.getString("description");
+            abv = beer.getString("abv");
+            brewerId = beer.getInt("brewerId");
             this.photo = photo;
         }
 
-        public int describeContents() { return 0; }
+        public int describeContents() {
+            return 0;
+        }
 
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeStringArray(new String[] {beerName, brewerName, style, description, abv});
-            dest.writeInt(brewerId);
-            dest.writeByteArray(photo);
+            dest.writeSerializable(this);
         }
 
         public static final Creator<BeerDetails> CREATOR = new Creator<BeerDetails>() {
             public BeerDetails createFromParcel(Parcel in) {
-                return new BeerDetails(in.createStringArray(), in.readInt(), in.createByteArray());
+                return (BeerDetails) in.readSerializable();
             }
 
-            public BeerDetails[] newArray(int size) { return new BeerDetails[size]; }
+            public BeerDetails[] newArray(int size) {
+                return new BeerDetails[size];
+            }
         };
 
     }

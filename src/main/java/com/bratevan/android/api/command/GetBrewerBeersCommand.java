@@ -1,26 +1,34 @@
 package com.bratevan.android.api.command;
 
-import com.bratevan.android.api.*;
+import com.bratevan.android.api.ApiConnection;
+import com.bratevan.android.api.ApiException;
+import com.bratevan.android.api.Command;
+import com.bratevan.android.api.command.SearchBeersCommand.BeerSearchResult;
 
-import org.json.*;
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 
+/** Reads the beers of a brewer. */
 public class GetBrewerBeersCommand extends Command {
 
     private final int brewerId;
-    private final ArrayList<SearchBeersCommand.BeerSearchResult> beers = new ArrayList<>();
+    private final ArrayList<BeerSearchResult> beers = new ArrayList<BeerSearchResult>();
 
-    public GetBrewerBeersCommand(int brewerId) { this.brewerId = brewerId; }
+    public GetBrewerBeersCommand(int brewerId) {
+        this.brewerId = brewerId;
+    }
 
-    public ArrayList<SearchBeersCommand.BeerSearchResult> getBeers() { return beers; }
+    public ArrayList<BeerSearchResult> getBeers() {
+        return beers;
+    }
 
-    protected void makeRequest(ApiConnection api) throws ApiException, JSONException {
-        JSONArray found = api.get("brewers/beers", "id", brewerId).getJSONArray("beers");
+    @Override
+    protected void makeRequest(ApiConnection apiConnection) throws ApiException, JSONException {
+        JSONArray found = apiConnection.get("brewers/beers", "id", brewerId).getJSONArray("beers");
         for (int i = 0; i < found.length(); i++) {
-            JSONObject b = found.getJSONObject(i);
-            beers.add(new SearchBeersCommand.BeerSearchResult(b.getInt("id"), b.getString("name"), (float) b.getDouble("score"),
-                    b.getInt("ratingsCount"), b.getBoolean("rated")));
+            beers.add(BeerSearchResult.parse(found.getJSONObject(i)));
         }
     }
 

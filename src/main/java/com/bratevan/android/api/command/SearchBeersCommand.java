@@ -32,9 +32,7 @@ public class SearchBeersCommand extends Command {
         JSONArray beers = apiConnection.get("beers/search", "q", query).getJSONArray("beers");
         searchResults = new ArrayList<BeerSearchResult>();
         for (int i = 0; i < beers.length(); i++) {
-            JSONObject beer = beers.getJSONObject(i);
-            searchResults.add(new BeerSearchResult(beer.getInt("id"), beer.getString("name"), (float) beer.getDouble("score"),
-                    beer.getInt("ratingsCount"), beer.getBoolean("rated")));
+            searchResults.add(BeerSearchResult.parse(beers.getJSONObject(i)));
         }
     }
 
@@ -55,6 +53,11 @@ public class SearchBeersCommand extends Command {
             this.score = score;
             this.ratingsCount = ratingsCount;
             this.isRated = isRated;
+        }
+
+        public static BeerSearchResult parse(JSONObject beer) throws JSONException {
+            return new BeerSearchResult(beer.getInt("id"), beer.getString("name"), (float) beer.getDouble("score"),
+                    beer.getInt("ratingsCount"), beer.getBoolean("rated"));
         }
 
         @Override

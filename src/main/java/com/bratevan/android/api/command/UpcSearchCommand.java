@@ -25,8 +25,7 @@ public class UpcSearchCommand extends Command {
     protected void makeRequest(ApiConnection api) throws ApiException, JSONException {
         JSONObject found = api.get("upc/search", "code", upcCode).optJSONObject("beer");
         if (found != null) {
-            beer = new BeerSearchResult(found.getInt("id"), found.getString("name"), (float) found.getDouble("score"),
-                    found.getInt("ratingsCount"), found.getBoolean("rated"));
+            beer = BeerSearchResult.parse(found);
         }
     }
 

@@ -34,8 +34,8 @@ public abstract class AddAvailabilityFragment extends BrateVanFragment {
     protected ListView findresultsView;
     protected String beerName;
     protected int beerId;
-    protected ArrayList<Object> favourites;
-    protected ArrayList<Object> findResults;
+    protected ArrayList<PlaceSearchResult> favourites;
+    protected ArrayList<PlaceSearchResult> findResults;
     protected Log logHelper;
     protected ApplicationSettings applicationSettings;
 
@@ -58,9 +58,9 @@ public abstract class AddAvailabilityFragment extends BrateVanFragment {
         execute(new GetFavouritePlacesCommand());
     }
 
-    private void show(ListView list, ArrayList<Object> places) {
+    private void show(ListView list, ArrayList<PlaceSearchResult> places) {
         if (places != null) {
-            list.setAdapter(new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_list_item_single_choice, places));
+            list.setAdapter(new ArrayAdapter<PlaceSearchResult>(getActivity(), android.R.layout.simple_list_item_single_choice, places));
         }
     }
 
@@ -77,10 +77,10 @@ public abstract class AddAvailabilityFragment extends BrateVanFragment {
 
     public void onTaskSuccessResult(CommandSuccessResult result) {
         if (result.getCommand() instanceof GetFavouritePlacesCommand) {
-            favourites = new ArrayList<Object>(((GetFavouritePlacesCommand) result.getCommand()).getPlaces());
+            favourites = ((GetFavouritePlacesCommand) result.getCommand()).getPlaces();
             show(favouritesView, favourites);
         } else if (result.getCommand() instanceof SearchPlacesCommand) {
-            findResults = new ArrayList<Object>(((SearchPlacesCommand) result.getCommand()).getSearchResults());
+            findResults = ((SearchPlacesCommand) result.getCommand()).getSearchResults();
             show(findresultsView, findResults);
         } else {
             getFragmentManager().popBackStack();

@@ -23,7 +23,7 @@ public abstract class AddBeerToCustomListFragment extends BrateVanFragment {
     protected EditText beername;
     protected ListView resultsView;
     protected int customListId;
-    protected ArrayList<Object> results;
+    protected ArrayList<SearchBeersCommand.BeerSearchResult> results;
     protected Dao<CustomListBeer, Integer> customListBeerDao;
     protected ApplicationSettings applicationSettings;
     protected Log logHelper;
@@ -37,7 +37,7 @@ public abstract class AddBeerToCustomListFragment extends BrateVanFragment {
     }
 
     private void show() {
-        resultsView.setAdapter(new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_list_item_1, results));
+        resultsView.setAdapter(new ArrayAdapter<SearchBeersCommand.BeerSearchResult>(getActivity(), android.R.layout.simple_list_item_1, results));
         emptyText.setText(results.isEmpty() ? getString(R.string.empty) : "");
     }
 
@@ -72,7 +72,7 @@ public abstract class AddBeerToCustomListFragment extends BrateVanFragment {
 
     public void onTaskSuccessResult(CommandSuccessResult result) {
         if (result.getCommand() instanceof SearchBeersCommand) {
-            results = new ArrayList<Object>(((SearchBeersCommand) result.getCommand()).getSearchResults());
+            results = ((SearchBeersCommand) result.getCommand()).getSearchResults();
             show();
         }
     }

@@ -3,10 +3,18 @@ package com.bratevan.android.gui.fragments;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
-import android.widget.*;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.bratevan.android.R;
 import com.bratevan.android.api.CommandSuccessResult;
-import com.bratevan.android.api.command.*;
+import com.bratevan.android.api.command.GetBeerAvailabilityCommand;
+import com.bratevan.android.api.command.GetBeerDetailsCommand;
+import com.bratevan.android.api.command.GetRatingsCommand;
+import com.bratevan.android.api.command.GetUserTicksCommand;
+import com.bratevan.android.api.command.SearchPlacesCommand;
 import com.bratevan.android.app.ApplicationSettings;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.TabPagerAdapter;
@@ -27,11 +35,11 @@ public abstract class BeerViewFragment extends BrateVanFragment {
     protected int beerId;
     protected String beerName;
     protected int ratingsCount;
-    protected ArrayList<Object> ownTicks;
-    protected ArrayList<Object> recentRatings;
-    protected ArrayList<Object> ownRatings;
+    protected ArrayList<GetUserTicksCommand.Tick> ownTicks;
+    protected ArrayList<GetRatingsCommand.Rating> recentRatings;
+    protected ArrayList<GetRatingsCommand.Rating> ownRatings;
     protected Boolean photoIsAvailable;
-    protected ArrayList<Object> availability;
+    protected ArrayList<SearchPlacesCommand.PlaceSearchResult> availability;
     protected Log log;
     protected ApplicationSettings applicationSettings;
     protected GetBeerDetailsCommand.BeerDetails details;
@@ -74,7 +82,7 @@ public abstract class BeerViewFragment extends BrateVanFragment {
     private void onRate() {
         RateFragment_.FragmentBuilder_ rate = RateFragment_.builder().beerId(beerId).beerName(beerName);
         if (ownRatings != null && !ownRatings.isEmpty()) {
-            GetRatingsCommand.Rating r = (GetRatingsCommand.Rating) ownRatings.get(0);
+            GetRatingsCommand.Rating r = ownRatings.get(0);
             rate.originalRatingId(r.id).originalRatingDate(r.date).aroma(r.aroma).appearance(r.appearance).taste(r.taste).palate(r.palate)
                     .overall(r.overall).comments(r.comments);
         }
@@ -92,13 +100,13 @@ public abstract class BeerViewFragment extends BrateVanFragment {
             beerName = details.beerName;
             photoIsAvailable = details.photo != null;
         } else if (command instanceof GetRatingsCommand c) {
-            recentRatings = new ArrayList<>(c.getRatings());
-            ownRatings = new ArrayList<>(c.getOwnRatings());
+            recentRatings = c.getRatings();
+            ownRatings = c.getOwnRatings();
             ratingsCount = recentRatings.size();
         } else if (command instanceof GetUserTicksCommand c) {
-            ownTicks = new ArrayList<>(c.getTicks());
+            ownTicks = c.getTicks();
         } else {
-            availability = new ArrayList<>(((GetBeerAvailabilityCommand) command).getPlaces());
+            availability = ((GetBeerAvailabilityCommand) command).getPlaces();
         }
         show();
     }

@@ -4,17 +4,22 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.*;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.bratevan.android.R;
 import com.bratevan.android.api.CommandSuccessResult;
-import com.bratevan.android.api.command.*;
+import com.bratevan.android.api.command.GetBrewerBeersCommand;
+import com.bratevan.android.api.command.GetBrewerDetailsCommand;
 import com.bratevan.android.api.command.SearchBeersCommand.BeerSearchResult;
 import com.bratevan.android.app.ApplicationSettings;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.TabPagerAdapter;
 import com.bratevan.android.gui.components.helpers.Log;
 import com.viewpagerindicator.TabPageIndicator;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 /** A brewer's details and beers. */
 public abstract class BrewerViewFragment extends BrateVanFragment {
@@ -22,25 +27,22 @@ public abstract class BrewerViewFragment extends BrateVanFragment {
     protected ViewPager pager;
     protected TabPageIndicator titles;
     protected int brewerId;
-    protected ArrayList<Object> beers;
+    protected ArrayList<BeerSearchResult> beers;
     protected ApplicationSettings applicationSettings;
     protected Log log;
     protected GetBrewerDetailsCommand.BrewerDetails brewer;
     private View page;
     private ListView list;
 
-    public static Comparator<Object> order(int by) {
-        return (a, b) -> {
-            BeerSearchResult x = (BeerSearchResult) a, y = (BeerSearchResult) b;
-            return by == 0 ? x.beerName.compareToIgnoreCase(y.beerName) : by == 1 ? y.ratingsCount - x.ratingsCount : Float.compare(y.score, x.score);
-        };
+    public static Comparator<BeerSearchResult> order(int by) {
+        return (x, y) -> by == 0 ? x.beerName.compareToIgnoreCase(y.beerName) : by == 1 ? y.ratingsCount - x.ratingsCount : Float.compare(y.score, x.score);
     }
 
     protected void init() {
         page = findViewById(R.id.details);
         list = (ListView) findViewById(R.id.beers);
         list.setOnItemClickListener((parent, view, position, id) -> load(BeerViewFragment_.builder()
-                .beerId(((BeerSearchResult) beers.get(position)).beerId).build()));
+                .beerId(beers.get(position).beerId).build()));
         pager.setAdapter(new TabPagerAdapter().addPage(getString(R.string.beer_details), page)
                 .addPage(getString(R.string.brewer_beers), list));
         titles.setViewPager(pager);
@@ -76,7 +78,7 @@ public abstract class BrewerViewFragment extends BrateVanFragment {
         if (result.getCommand() instanceof GetBrewerDetailsCommand c) {
             brewer = c.getDetails();
         } else {
-            beers = new ArrayList<>(((GetBrewerBeersCommand) result.getCommand()).getBeers());
+            beers = ((GetBrewerBeersCommand) result.getCommand()).getBeers();
         }
         show();
     }

@@ -23,8 +23,8 @@ public abstract class CellarViewFragment extends BrateVanFragment {
     protected ListView havesView;
     protected ListView wantsView;
     protected int userId;
-    protected ArrayList<Object> haves;
-    protected ArrayList<Object> wants;
+    protected ArrayList<CellarBeer> haves;
+    protected ArrayList<CellarBeer> wants;
     protected Log log;
     protected ApplicationSettings applicationSettings;
 
@@ -50,14 +50,14 @@ public abstract class CellarViewFragment extends BrateVanFragment {
     }
 
     private void show() {
-        havesView.setAdapter(new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_list_item_1, haves));
-        wantsView.setAdapter(new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_list_item_1, wants));
+        havesView.setAdapter(new ArrayAdapter<CellarBeer>(getActivity(), android.R.layout.simple_list_item_1, haves));
+        wantsView.setAdapter(new ArrayAdapter<CellarBeer>(getActivity(), android.R.layout.simple_list_item_1, wants));
     }
 
     public void onTaskSuccessResult(CommandSuccessResult result) {
         if (result.getCommand() instanceof GetUserCellarCommand) {
-            haves = new ArrayList<Object>(((GetUserCellarCommand) result.getCommand()).getHaves());
-            wants = new ArrayList<Object>(((GetUserCellarCommand) result.getCommand()).getWants());
+            haves = ((GetUserCellarCommand) result.getCommand()).getHaves();
+            wants = ((GetUserCellarCommand) result.getCommand()).getWants();
             show();
         }
     }

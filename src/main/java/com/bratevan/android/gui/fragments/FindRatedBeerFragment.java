@@ -23,7 +23,7 @@ public abstract class FindRatedBeerFragment extends BrateVanFragment {
     protected EditText beername;
     protected ListView resultsView;
     protected int offlineId;
-    protected ArrayList<Object> results;
+    protected ArrayList<SearchBeersCommand.BeerSearchResult> results;
     protected Dao<OfflineRating, Integer> offlineRatingDao;
     protected Log log;
     protected ApplicationSettings applicationSettings;
@@ -59,7 +59,7 @@ public abstract class FindRatedBeerFragment extends BrateVanFragment {
 
     private void showResults() {
         resultsView.setEmptyView(emptyText);
-        resultsView.setAdapter(new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_list_item_1, results));
+        resultsView.setAdapter(new ArrayAdapter<SearchBeersCommand.BeerSearchResult>(getActivity(), android.R.layout.simple_list_item_1, results));
     }
 
     protected void onResultSelected(SearchBeersCommand.BeerSearchResult item) {
@@ -78,7 +78,7 @@ public abstract class FindRatedBeerFragment extends BrateVanFragment {
     }
 
     public void onTaskSuccessResult(CommandSuccessResult result) {
-        results = new ArrayList<Object>(((SearchBeersCommand) result.getCommand()).getSearchResults());
+        results = ((SearchBeersCommand) result.getCommand()).getSearchResults();
         showResults();
     }
 
