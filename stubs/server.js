@@ -37,7 +37,7 @@ function beerSummary(beer, me) {
 
 routes['POST signin'] = p => {
   const me = user(p) || fail(401, 'wrong user name or password');
-  return {userId: me.id, userName: me.name};
+  return {userId: me.id, userName: me.name, drinkingStatus: me.drinkingStatus};
 };
 routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
   || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});

@@ -54,6 +54,7 @@ public class DashboardTest extends TestSupport {
         assertFalse(home.findViewById(R.id.connect).isEnabled());
         waitFor(() -> current() instanceof DashboardFragment);
         assertEquals("anna", text(R.id.myprofile));
+        assertEquals("Drinking status: A porter by the fire", text(R.id.drinking_status));
     }
 
     @Test

@@ -13,6 +13,7 @@ public class SignInCommand extends Command {
     private final String password;
     private String userName;
     private int userId;
+    private String drinkingStatus;
 
     public SignInCommand(String userName, String password) {
         this.userName = userName;
@@ -27,6 +28,10 @@ public class SignInCommand extends Command {
         return userName;
     }
 
+    public String getDrinkingStatus() {
+        return drinkingStatus;
+    }
+
     public String getPassword() {
         return password;
     }
@@ -36,6 +41,7 @@ public class SignInCommand extends Command {
         JSONObject user = apiConnection.post("signin", "username", userName, "password", password);
         userId = user.getInt("userId");
         userName = user.getString("userName");
+        drinkingStatus = user.getString("drinkingStatus");
     }
 
 }

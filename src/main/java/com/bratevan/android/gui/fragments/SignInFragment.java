@@ -61,6 +61,7 @@ public abstract class SignInFragment extends BrateVanFragment {
         if (result.getCommand() instanceof SignInCommand) {
             SignInCommand signIn = (SignInCommand) result.getCommand();
             applicationSettings.saveUserSettings(signIn.getUserId(), signIn.getUserName(), signIn.getPassword());
+            applicationSettings.saveDrinkingStatus(signIn.getDrinkingStatus());
             getFragmentManager().popBackStack();
         }
     }
