@@ -19,6 +19,7 @@ import com.bratevan.android.app.persistance.OfflineRating;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.fragments.AddAvailabilityFragment;
 import com.bratevan.android.gui.fragments.AddAvailabilityFragment_;
+import com.bratevan.android.gui.fragments.BeerViewFragment_;
 import com.bratevan.android.gui.fragments.DashboardFragment;
 import com.bratevan.android.gui.fragments.FindRatedBeerFragment_;
 import com.bratevan.android.gui.fragments.RateFragment;
@@ -126,7 +127,7 @@ public class RateTest extends TestSupport {
     }
 
     @Test
-    public void availabilityNeedsACheckedPlace() throws Exception {
+    public void availabilityNeedsACheckedPlaceAndShowsInTheBeerView() throws Exception {
         open(AddAvailabilityFragment_.builder().beerId(2).beerName("Harbour Night Stout").build());
         waitFor(() -> list(R.id.favourites).getCount() == 2);
         view(R.id.addavailability).performClick();
@@ -138,6 +139,9 @@ public class RateTest extends TestSupport {
         view(R.id.ontap).performClick();
         view(R.id.addavailability).performClick();
         waitFor(() -> current() instanceof DashboardFragment);
+        home.load(BeerViewFragment_.builder().beerId(2).build());
+        waitFor(() -> list(R.id.availability).getCount() == 1);
+        assertEquals("Creek Taproom, Portland", list(R.id.availability).getItemAtPosition(0).toString());
     }
 
 }
