@@ -128,7 +128,7 @@ public class CustomListsTest extends TestSupport {
         startHome();
         home.load(AddBeerToCustomListFragment_.builder().customListId(1).build());
         current().getView().findViewById(R.id.findbeer).performClick();
-        assertEquals("Enter a beer name", ShadowToast.getTextOfLatestToast());
+        assertEquals("Type a beer name", ShadowToast.getTextOfLatestToast());
     }
 
 }

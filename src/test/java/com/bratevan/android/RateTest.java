@@ -123,7 +123,7 @@ public class RateTest extends TestSupport {
         assertEquals("You rated this beer already", ShadowToast.getTextOfLatestToast());
         ((EditText) view(R.id.beername)).setText(" ");
         view(R.id.findbeer).performClick();
-        assertEquals("Give the name of the beer", ShadowToast.getTextOfLatestToast());
+        assertEquals("Type a beer name", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

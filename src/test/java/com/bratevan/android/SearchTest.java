@@ -74,7 +74,7 @@ public class SearchTest extends TestSupport {
         search.onActivityResult(0, Activity.RESULT_OK, scanned);
         waitFor(() -> current() instanceof AddUpcCodeFragment);
         view(R.id.findbeer).performClick();
-        assertEquals(home.getString(R.string.upc_beername_missing), ((TextView) view(R.id.empty)).getText().toString());
+        assertEquals(home.getString(R.string.error_beername), ((TextView) view(R.id.empty)).getText().toString());
         ((TextView) view(R.id.beername)).setText("creek");
         view(R.id.findbeer).performClick();
         waitFor(() -> filled(R.id.results));

@@ -2,6 +2,7 @@ package com.bratevan.android.gui.components;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,6 +11,7 @@ import com.bratevan.android.R;
 import com.bratevan.android.api.ApiException;
 import com.bratevan.android.api.Command;
 import com.bratevan.android.api.CommandFailureResult;
+import com.bratevan.android.api.command.SearchBeersCommand;
 import com.bratevan.android.gui.Home;
 import com.bratevan.android.gui.components.helpers.BrateVanTaskCaller;
 
@@ -48,6 +50,16 @@ public abstract class BrateVanFragment extends SherlockFragment implements Brate
             default:
                 publishError(textView, getString(R.string.error_command));
                 break;
+        }
+    }
+
+    /** Searches beers by the name typed in beername; an empty name is an error. */
+    protected void searchBeers(EditText beername, TextView textView) {
+        String name = beername.getText().toString().trim();
+        if (name.length() == 0) {
+            publishError(textView, getString(R.string.error_beername));
+        } else {
+            execute(new SearchBeersCommand(name));
         }
     }
 

@@ -62,12 +62,7 @@ public abstract class AddBeerToCustomListFragment extends BrateVanFragment {
     }
 
     protected void refreshResults() {
-        String name = beername.getText().toString().trim();
-        if (name.length() == 0) {
-            publishError(emptyText, getString(R.string.customlist_nobeername));
-        } else {
-            execute(new SearchBeersCommand(name));
-        }
+        searchBeers(beername, emptyText);
     }
 
     public void onTaskSuccessResult(CommandSuccessResult result) {

@@ -44,12 +44,7 @@ public abstract class AddUpcCodeFragment extends BrateVanFragment {
     }
 
     protected void refreshResults() {
-        String name = beername.getText().toString().trim();
-        if (name.isEmpty()) {
-            publishError(empty, getString(R.string.upc_beername_missing));
-        } else {
-            execute(new SearchBeersCommand(name));
-        }
+        searchBeers(beername, empty);
     }
 
     public void onTaskSuccessResult(CommandSuccessResult result) {

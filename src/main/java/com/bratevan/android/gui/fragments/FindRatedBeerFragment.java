@@ -49,12 +49,7 @@ public abstract class FindRatedBeerFragment extends BrateVanFragment {
     }
 
     protected void refreshResults() {
-        String name = beername.getText().toString().trim();
-        if (name.length() == 0) {
-            publishError(null, getString(R.string.findrated_noname));
-        } else {
-            execute(new SearchBeersCommand(name));
-        }
+        searchBeers(beername, null);
     }
 
     private void showResults() {
