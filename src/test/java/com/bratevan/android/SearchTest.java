@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevan.android.app.ApplicationSettings_;
+import com.bratevan.android.gui.components.SearchHistoryProvider;
 import com.bratevan.android.gui.fragments.AddUpcCodeFragment;
 import com.bratevan.android.gui.fragments.BeerViewFragment;
 import com.bratevan.android.gui.fragments.BrewerViewFragment;
@@ -55,10 +57,17 @@ public class SearchTest extends TestSupport {
         assertEquals(value, opened.getArguments().getInt(argument));
     }
 
+    private int suggestions() {
+        return home.getContentResolver().query(Uri.parse("content://" + SearchHistoryProvider.AUTHORITY + "/suggestions"), null, null, null,
+                null).getCount();
+    }
+
     @Test
     public void searchFillsEachPage() throws Exception {
         startHome(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "ar"));
-        waitFor(() -> filled(R.id.places) && filled(R.id.users));
+        waitFor(() -> filled(R.id.places) && filled(R.id.users) && suggestions() == 1);
+        shadowOf(home).clickMenuItem(R.id.menu_clearhistory);
+        waitFor(() -> suggestions() == 0);
         assertOpens(R.id.beers, 0, BeerViewFragment.class, "beerId", 1);
         assertOpens(R.id.brewers, 0, BrewerViewFragment.class, "brewerId", 1);
         assertOpens(R.id.users, 0, CellarViewFragment.class, "userId", 3);

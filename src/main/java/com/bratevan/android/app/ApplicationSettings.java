@@ -26,7 +26,7 @@ public class ApplicationSettings {
     }
 
     public String getUserName() {
-        return prefs.getString(USER_NAME, null);
+        return prefs.getString(USER_NAME, "");
     }
 
     public String getPassword() {
