@@ -11,6 +11,7 @@ import com.bratevan.android.app.persistance.CustomListBeer;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.helpers.Log;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +31,7 @@ public abstract class CustomListFragment extends BrateVanFragment {
 
     protected void init() {
         try {
-            beers = customListBeerDao.queryForEq(CustomListBeer.LIST_ID, customListId);
+            beers = customListBeerDao.queryBuilder().where().eq(CustomListBeer.LIST_ID, new SelectArg(customListId)).query();
         } catch (SQLException e) {
             log.e("Could not read the custom list", e);
         }

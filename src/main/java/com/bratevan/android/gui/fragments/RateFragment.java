@@ -18,6 +18,7 @@ import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.helpers.Log;
 import com.bratevan.android.gui.wheel.IntegerWheelView;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import java.sql.SQLException;
 import java.util.Date;
 
@@ -63,7 +64,7 @@ public abstract class RateFragment extends BrateVanFragment implements NumberPic
         try {
             rating = offlineRatingDao.queryForId(offlineId);
             if (rating == null && beerId != 0) {
-                rating = offlineRatingDao.queryForFirst(offlineRatingDao.queryBuilder().where().eq(OfflineRating.BEER_ID, beerId).prepare());
+                rating = offlineRatingDao.queryForFirst(offlineRatingDao.queryBuilder().where().eq(OfflineRating.BEER_ID, new SelectArg(beerId)).prepare());
             }
             if (rating == null) {
                 rating = new OfflineRating();
