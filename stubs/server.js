@@ -39,8 +39,11 @@ routes['POST signin'] = p => {
   const me = user(p) || fail(401, 'wrong user name or password');
   return {userId: me.id, userName: me.name, drinkingStatus: me.drinkingStatus};
 };
-routes['GET beers/search'] = p => ({beers: data.beers.filter(b => matches(b.name, p.q)
-  || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q) || matches(b.style, p.q)).map(b => beerSummary(b, user(p)))});
+routes['GET beers/search'] = p => {
+  const me = user(p);
+  return {beers: data.beers.filter(b => matches(b.name, p.q) || matches(find(data.brewers, b.brewerId, 'brewer').name, p.q)
+    || matches(b.style, p.q)).map(b => beerSummary(b, me))};
+};
 routes['GET places/search'] = p => ({places: data.places.filter(place => matches(place.name, p.q) || matches(place.city, p.q))});
 routes['GET events'] = p => ({events: data.events.filter(e => e.country === p.country && (!p.state || e.state === p.state))});
 routes['GET event'] = p => { const e = find(data.events, p.id, 'event'); return {...e, start: Date.parse(e.start), end: Date.parse(e.end), attendees: e.attendees.map(id => find(data.users, id, 'user').name)}; };
@@ -75,14 +78,23 @@ routes['POST availability'] = p => {
   data.availability.push(entry);
   return entry;
 };
-routes['GET beers/details'] = p => ({...find(data.beers, p.id, 'beer'), brewerName: find(data.brewers, find(data.beers, p.id).brewerId, 'brewer').name});
+routes['GET beers/details'] = p => {
+  const beer = find(data.beers, p.id, 'beer');
+  return {...beer, brewerName: find(data.brewers, beer.brewerId, 'brewer').name};
+};
 routes['GET beers/photo'] = p => find(data.beers, p.id, 'beer').photo ? fs.readFileSync(__dirname + '/photos/' + Number(p.id) + '.png') : fail(404, 'no photo');
-routes['GET beers/ratings'] = p => ({ratings: data.ratings.filter(r => r.beerId === Number(p.id)).sort((a, b) => b.date.localeCompare(a.date))
-  .map(r => ({...r, userName: find(data.users, r.userId, 'user').name, own: user(p)?.id === r.userId}))});
+routes['GET beers/ratings'] = p => {
+  const me = user(p);
+  return {ratings: data.ratings.filter(r => r.beerId === Number(p.id)).sort((a, b) => b.date.localeCompare(a.date))
+    .map(r => ({...r, userName: find(data.users, r.userId, 'user').name, own: me?.id === r.userId}))};
+};
 routes['GET beers/ticks'] = p => { const me = signedIn(p); return {ticks: data.ticks.filter(t => t.userId === me.id && t.beerId === Number(p.id))}; };
 routes['GET beers/availability'] = p => ({places: data.availability.filter(a => a.beerId === Number(p.id)).map(a => find(data.places, a.placeId, 'place'))});
 routes['GET brewers/details'] = p => find(data.brewers, p.id, 'brewer');
-routes['GET brewers/beers'] = p => ({beers: data.beers.filter(b => b.brewerId === Number(p.id)).map(b => beerSummary(b, user(p)))});
+routes['GET brewers/beers'] = p => {
+  const me = user(p);
+  return {beers: data.beers.filter(b => b.brewerId === Number(p.id)).map(b => beerSummary(b, me))};
+};
 routes['GET brewers/search'] = p => ({brewers: data.brewers.filter(b => matches(b.name, p.q))});
 routes['GET users/search'] = p => ({users: data.users.filter(u => matches(u.name, p.q)).map(u => ({id: u.id, name: u.name}))});
 routes['GET upc/search'] = p => ({beer: data.upcCodes.filter(u => u.code === p.code).map(u => beerSummary(find(data.beers, u.beerId, 'beer'), user(p)))[0] || null});
