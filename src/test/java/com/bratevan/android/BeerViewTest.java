@@ -66,6 +66,7 @@ public class BeerViewTest extends TestSupport {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((ListView) find(R.id.beers)).performItemClick(null, 1, 1);
         assertEquals(1, current().getArguments().getInt("beerId"));
+        assertEquals("Harbour Pale", current().getArguments().getString("beerName"));
     }
 
     @Test

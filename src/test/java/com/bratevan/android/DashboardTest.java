@@ -69,6 +69,17 @@ public class DashboardTest extends TestSupport {
     }
 
     @Test
+    public void signedInMyProfileLeadsToSignOut() {
+        ApplicationSettings_.getInstance_(RuntimeEnvironment.getApplication()).saveUserSettings(1, "anna", "hops");
+        startHome();
+        click(R.id.myprofile);
+        assertEquals("anna", text(R.id.username));
+        click(R.id.connect);
+        assertFalse(ApplicationSettings_.getInstance_(home).isSignedIn());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.requiressignin).getVisibility());
+    }
+
+    @Test
     public void drinkingStatusIsSetAndStored() throws Exception {
         ApplicationSettings_.getInstance_(RuntimeEnvironment.getApplication()).saveUserSettings(1, "anna", "hops");
         startHome();
@@ -116,6 +127,10 @@ public class DashboardTest extends TestSupport {
         type(R.id.from_quantity, "500");
         click(R.id.to_from);
         assertEquals("20 2.64", text(R.id.to_quantity) + " " + text(R.id.from_euro) + "." + text(R.id.from_cent));
+        type(R.id.to_quantity, "0");
+        click(R.id.to_from);
+        assertEquals(home.getString(R.string.error_calculator), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         click(R.id.clear);
         click(R.id.to_from);
         assertEquals(home.getString(R.string.error_calculator), ShadowToast.getTextOfLatestToast());

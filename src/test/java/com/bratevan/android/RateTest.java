@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,17 @@ public class RateTest extends TestSupport {
         shadowOf(home).clickMenuItem(R.id.menu_discard);
         assertEquals(0, ratings().countOf());
         assertTrue(current() instanceof DashboardFragment);
+    }
+
+    @Test
+    public void dashboardReopensAStoredOfflineRating() throws Exception {
+        OfflineRating rating = new OfflineRating();
+        rating.beerName = "dubbel";
+        ratings().create(rating);
+        startHome().findViewById(R.id.offlineratings).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("dubbel", text(R.id.customname));
+        assertEquals(1, ratings().countOf());
     }
 
     @Test

@@ -21,10 +21,6 @@ public class ApplicationSettings {
         return prefs.contains(USER_ID);
     }
 
-    public int getUserId() {
-        return prefs.getInt(USER_ID, 0);
-    }
-
     public String getUserName() {
         return prefs.getString(USER_NAME, "");
     }

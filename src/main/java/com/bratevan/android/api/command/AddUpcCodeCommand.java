@@ -9,16 +9,16 @@ import org.json.JSONException;
 public class AddUpcCodeCommand extends Command {
 
     private final String upcCode;
-    public final int beerId;
+    public final SearchBeersCommand.BeerSearchResult beer;
 
-    public AddUpcCodeCommand(String upcCode, int beerId) {
+    public AddUpcCodeCommand(String upcCode, SearchBeersCommand.BeerSearchResult beer) {
         this.upcCode = upcCode;
-        this.beerId = beerId;
+        this.beer = beer;
     }
 
     @Override
     protected void makeRequest(ApiConnection api) throws ApiException, JSONException {
-        api.post("upc/add", "code", upcCode, "beerId", beerId);
+        api.post("upc/add", "code", upcCode, "beerId", beer.beerId);
     }
 
 }

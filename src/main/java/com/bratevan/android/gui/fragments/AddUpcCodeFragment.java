@@ -32,7 +32,7 @@ public abstract class AddUpcCodeFragment extends BrateVanFragment {
         upccode.setText(upcCode);
         resultsView.setEmptyView(empty);
         findButton.setOnClickListener(view -> refreshResults());
-        resultsView.setOnItemClickListener((list, view, i, id) -> execute(new AddUpcCodeCommand(upcCode, results.get(i).beerId)));
+        resultsView.setOnItemClickListener((list, view, i, id) -> execute(new AddUpcCodeCommand(upcCode, results.get(i))));
         showResults();
     }
 
@@ -52,7 +52,8 @@ public abstract class AddUpcCodeFragment extends BrateVanFragment {
             results = ((SearchBeersCommand) result.getCommand()).getSearchResults();
             showResults();
         } else {
-            load(BeerViewFragment_.builder().beerId(((AddUpcCodeCommand) result.getCommand()).beerId).build());
+            BeerSearchResult beer = ((AddUpcCodeCommand) result.getCommand()).beer;
+            load(BeerViewFragment_.builder().beerId(beer.beerId).beerName(beer.beerName).build());
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class BrewerViewFragment extends BrateVanFragment {
         page = findViewById(R.id.details);
         list = (ListView) findViewById(R.id.beers);
         list.setOnItemClickListener((parent, view, position, id) -> load(BeerViewFragment_.builder()
-                .beerId(beers.get(position).beerId).build()));
+                .beerId(beers.get(position).beerId).beerName(beers.get(position).beerName).build()));
         pager.setAdapter(new TabPagerAdapter().addPage(getString(R.string.beer_details), page)
                 .addPage(getString(R.string.brewer_beers), list));
         titles.setViewPager(pager);

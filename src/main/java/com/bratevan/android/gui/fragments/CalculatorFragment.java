@@ -93,11 +93,12 @@ public abstract class CalculatorFragment extends BrateVanFragment {
             EditText otherQuantity, Spinner otherSystem) {
         try {
             String euros = euro.getText().toString(), cents = cent.getText().toString();
-            if (euros.length() + cents.length() == 0) {
+            double from = Double.parseDouble(quantity.getText().toString()), to = Double.parseDouble(otherQuantity.getText().toString());
+            if (euros.length() + cents.length() == 0 || from == 0 || to == 0) {
                 throw new NumberFormatException();
             }
-            double perMl = (number(euros) * 100 + number(cents)) / (Double.parseDouble(quantity.getText().toString()) * ml(system));
-            long price = Math.round(perMl * Double.parseDouble(otherQuantity.getText().toString()) * ml(otherSystem));
+            double perMl = (number(euros) * 100 + number(cents)) / (from * ml(system));
+            long price = Math.round(perMl * to * ml(otherSystem));
             otherEuro.setText(String.valueOf(price / 100));
             otherCent.setText(String.valueOf(price % 100 + 100).substring(1));
         } catch (NumberFormatException e) {

@@ -13,10 +13,16 @@ import com.bratevan.android.api.command.SetDrinkingStatusCommand;
 import com.bratevan.android.api.command.Style;
 import com.bratevan.android.app.ApplicationSettings;
 import com.bratevan.android.app.BrateVanForAndroid;
+import com.bratevan.android.app.persistance.DatabaseHelper;
+import com.bratevan.android.app.persistance.OfflineRating;
 import com.bratevan.android.gui.Preferences;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.helpers.ErrorLogSender;
 import com.bratevan.android.gui.components.helpers.Log;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start screen: the user's profile and drinking status, the styles and the other screens. */
 public abstract class DashboardFragment extends BrateVanFragment {
@@ -43,7 +49,7 @@ public abstract class DashboardFragment extends BrateVanFragment {
         customlists.setOnClickListener(v -> load(CustomListsFragment_.builder().build()));
         events.setOnClickListener(v -> load(EventsFragment_.builder().build()));
         beermail.setOnClickListener(v -> load(SendMailFragment_.builder().build()));
-        offlineratings.setOnClickListener(v -> load(RateFragment_.builder().build()));
+        offlineratings.setOnClickListener(v -> showOfflineRatings());
         top50.setVisibility(View.GONE);
         bycountry.setVisibility(View.GONE);
         places.setVisibility(View.GONE);
@@ -51,6 +57,24 @@ public abstract class DashboardFragment extends BrateVanFragment {
         myprofile.setText(signedIn ? applicationSettings.getUserName() : getString(R.string.connect));
         drinkingStatus.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         showDrinkingStatus();
+    }
+
+    private void showOfflineRatings() {
+        List<OfflineRating> ratings = new ArrayList<OfflineRating>();
+        try {
+            ratings = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class).getDao(OfflineRating.class).queryForAll();
+        } catch (SQLException e) {
+            log.e("Could not read the offline ratings", e);
+        }
+        String[] names = new String[ratings.size() + 1];
+        names[0] = getString(R.string.rate_new);
+        for (int i = 1; i < names.length; i++) {
+            String name = ratings.get(i - 1).beerName;
+            names[i] = name == null || name.length() == 0 ? getString(R.string.unnamed) : name;
+        }
+        final List<OfflineRating> stored = ratings;
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.offlineratings).setItems(names, (dialog, which) -> load(which == 0
+                ? RateFragment_.builder().build() : RateFragment_.builder().offlineId(stored.get(which - 1).id).build())).show();
     }
 
     private void showDrinkingStatus() {
@@ -65,11 +89,7 @@ public abstract class DashboardFragment extends BrateVanFragment {
     }
 
     protected void myprofileClicked() {
-        if (applicationSettings.isSignedIn()) {
-            load(CellarViewFragment_.builder().userId(applicationSettings.getUserId()).build());
-        } else {
-            load(SignInFragment_.builder().build());
-        }
+        load(SignInFragment_.builder().build());
     }
 
     protected void onOpenAbout() {

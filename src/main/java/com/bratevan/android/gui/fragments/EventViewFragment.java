@@ -17,7 +17,10 @@ import com.bratevan.android.api.command.SetEventAttendanceCommand;
 import com.bratevan.android.app.ApplicationSettings;
 import com.bratevan.android.gui.components.BrateVanFragment;
 import com.bratevan.android.gui.components.helpers.Log;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /** An event, with a map; the signed-in user may attend or leave it. */
 public abstract class EventViewFragment extends BrateVanFragment {
@@ -51,6 +54,18 @@ public abstract class EventViewFragment extends BrateVanFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mapEvent.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapEvent.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        mapEvent.onStop();
+        super.onStop();
     }
 
     @Override
@@ -105,6 +120,11 @@ public abstract class EventViewFragment extends BrateVanFragment {
         locationText.setText(details.location);
         locationText.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" + details.latitude + "," + details.longitude + "?q=" + Uri.encode(details.location)))));
+        mapEvent.getMapAsync(map -> {
+            LatLng place = new LatLng(details.latitude, details.longitude);
+            map.addMarker(new MarkerOptions().position(place).title(eventName));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 14));
+        });
         detailsText.setText(details.details);
         contactText.setText(details.contact);
         attendeesView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, details.attendees));

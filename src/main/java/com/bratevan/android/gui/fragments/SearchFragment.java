@@ -82,10 +82,12 @@ public abstract class SearchFragment extends BrateVanFragment {
     }
 
     protected void performSearch() {
-        execute(new SearchBeersCommand(query));
-        execute(new SearchBrewersCommand(query));
-        execute(new SearchPlacesCommand(query));
-        execute(new SearchUsersCommand(query));
+        if (query != null) {
+            execute(new SearchBeersCommand(query));
+            execute(new SearchBrewersCommand(query));
+            execute(new SearchPlacesCommand(query));
+            execute(new SearchUsersCommand(query));
+        }
     }
 
     protected void startScanner() {
