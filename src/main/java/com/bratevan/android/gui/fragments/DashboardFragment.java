@@ -73,8 +73,8 @@ public abstract class DashboardFragment extends BrateVanFragment {
             names[i] = name == null || name.length() == 0 ? getString(R.string.unnamed) : name;
         }
         final List<OfflineRating> stored = ratings;
-        new AlertDialog.Builder(getActivity()).setTitle(R.string.offlineratings).setItems(names, (dialog, which) -> load(which == 0
-                ? RateFragment_.builder().build() : RateFragment_.builder().offlineId(stored.get(which - 1).id).build())).show();
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.offlineratings).setItems(names, (dialog, which) ->
+                load(RateFragment_.builder().offlineId(which == 0 ? 0 : stored.get(which - 1).id).build())).show();
     }
 
     private void showDrinkingStatus() {

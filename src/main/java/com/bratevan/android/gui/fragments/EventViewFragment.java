@@ -122,6 +122,7 @@ public abstract class EventViewFragment extends BrateVanFragment {
                 Uri.parse("geo:" + details.latitude + "," + details.longitude + "?q=" + Uri.encode(details.location)))));
         mapEvent.getMapAsync(map -> {
             LatLng place = new LatLng(details.latitude, details.longitude);
+            map.clear();
             map.addMarker(new MarkerOptions().position(place).title(eventName));
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 14));
         });
