@@ -55,6 +55,20 @@ public class BeerViewTest extends TestSupport {
     }
 
     @Test
+    public void ownRatingShowsOnReturnFromRating() throws Exception {
+        startHome();
+        ApplicationSettings_.getInstance_(home).saveUserSettings(1, "anna", "hops");
+        home.load(BeerViewFragment_.builder().beerId(2).build());
+        waitFor(() -> text(R.id.own).startsWith("Your rating: -"));
+        find(R.id.rate).performClick();
+        ((TextView) find(R.id.comments)).setText("Black as night, roasted coffee and dark chocolate, smooth and warming, long finish.");
+        find(R.id.addrating).performClick();
+        waitFor(() -> find(R.id.skip) != null);
+        find(R.id.skip).performClick();
+        waitFor(() -> find(R.id.own) != null && text(R.id.own).startsWith("Your rating: anna"));
+    }
+
+    @Test
     public void brewerOfBeerSortsItsBeers() throws Exception {
         startHome().load(BeerViewFragment_.builder().beerId(2).build());
         waitFor(() -> text(R.id.brewername).length() > 0);

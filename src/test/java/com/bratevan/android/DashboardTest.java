@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -55,6 +56,20 @@ public class DashboardTest extends TestSupport {
         waitFor(() -> current() instanceof DashboardFragment);
         assertEquals("anna", text(R.id.myprofile));
         assertEquals("Drinking status: A porter by the fire", text(R.id.drinking_status));
+    }
+
+    @Test
+    public void signInAnsweredWhileAwayClosesOnReturn() throws Exception {
+        signIn("hops");
+        controller.pause().stop();
+        idle();
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        idle();
+        controller.restart().resume();
+        assertTrue(current() instanceof DashboardFragment);
+        assertEquals("anna", text(R.id.myprofile));
     }
 
     @Test

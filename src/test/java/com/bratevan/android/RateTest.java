@@ -99,6 +99,18 @@ public class RateTest extends TestSupport {
     }
 
     @Test
+    public void anEditKeptOnTheDeviceIsPostedAsAnEdit() throws Exception {
+        open(RateFragment_.builder().beerId(4).beerName("Saint Hubert Tripel").originalRatingId(3).originalRatingDate("2026-09-20").build());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        home.findViewById(R.id.offlineratings).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) view(R.id.comments)).setText(LONG);
+        view(R.id.addrating).performClick();
+        waitFor(() -> current() instanceof AddAvailabilityFragment);
+        assertEquals(1, beer("tripel").ratingsCount);
+    }
+
+    @Test
     public void offlineRatingIsMatchedToABeerAndDiscarded() throws Exception {
         open(RateFragment_.builder().build());
         ((EditText) view(R.id.customname)).setText("dubbel");

@@ -74,6 +74,22 @@ public class SearchTest extends TestSupport {
     }
 
     @Test
+    public void pagesLeftBeforeTheirResultsAreSearchedOnReturn() throws Exception {
+        startHome().load(SearchFragment_.builder().query("ar").build());
+        home.getSupportFragmentManager().executePendingTransactions();
+        shown().getView().measure(0, 0);
+        ListView beers = (ListView) shown().getView().findViewById(R.id.beers);
+        while (beers.getAdapter() == null) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        beers.performItemClick(null, 0, 0);
+        waitFor(() -> ((TextView) view(R.id.brewername)).length() > 0);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> filled(R.id.brewers) && filled(R.id.users));
+    }
+
+    @Test
     public void scannedUnknownCodeIsStored() throws Exception {
         startHome().load(SearchFragment_.builder().startBarcodeScanner(true).build());
         Fragment search = current();

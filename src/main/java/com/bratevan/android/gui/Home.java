@@ -22,14 +22,20 @@ import com.bratevan.android.gui.components.helpers.OnProgressChangedListener;
 import com.bratevan.android.gui.fragments.DashboardFragment_;
 import com.bratevan.android.gui.fragments.SearchFragment_;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app's one activity: it shows the dashboard, loads the other screens over it, runs commands
- * in the background and takes search requests.
+ * in the background and takes search requests. Results that come while it is paused wait until it
+ * resumes, when the screens may change again.
  */
 public class Home extends SherlockFragmentActivity implements OnProgressChangedListener {
 
     private ApplicationSettings applicationSettings;
     private Log log;
+    private final List<Runnable> held = new ArrayList<Runnable>();
+    private boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +63,22 @@ public class Home extends SherlockFragmentActivity implements OnProgressChangedL
         }
     }
 
+    @Override
+    protected void onPause() {
+        paused = true;
+        super.onPause();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        paused = false;
+        for (Runnable result : held) {
+            result.run();
+        }
+        held.clear();
+    }
+
     public void load(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit();
     }
@@ -70,7 +92,7 @@ public class Home extends SherlockFragmentActivity implements OnProgressChangedL
     }
 
     /**
-     * Runs one command off the UI thread and hands its result to the caller while it is bound.
+     * Runs one command off the UI thread and hands its result to the caller, once resumed, while it is bound.
      */
     private class CommandTask extends AsyncTask<Command, Void, CommandResult> {
 
@@ -92,6 +114,10 @@ public class Home extends SherlockFragmentActivity implements OnProgressChangedL
 
         @Override
         protected void onPostExecute(CommandResult result) {
+            if (paused) {
+                held.add(() -> onPostExecute(result));
+                return;
+            }
             setProgress(false);
             if (result instanceof CommandFailureResult) {
                 log.e(result.getCommand().getClass().getSimpleName() + " failed", ((CommandFailureResult) result).getException());

@@ -6,7 +6,8 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.Date;
 
 /**
- * A rating kept on this device until it is posted; beerId is null while no beer is chosen.
+ * A rating kept on this device until it is posted; beerId is null while no beer is chosen. An edit
+ * keeps the id and date of the rating that it edits.
  */
 @DatabaseTable(tableName = "offlinerating")
 public class OfflineRating {
@@ -33,6 +34,10 @@ public class OfflineRating {
     public String comments;
     @DatabaseField
     public Date timeSaved;
+    @DatabaseField
+    public int originalRatingId;
+    @DatabaseField
+    public String originalRatingDate;
 
     @Override
     public String toString() {

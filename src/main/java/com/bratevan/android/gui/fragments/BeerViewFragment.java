@@ -58,11 +58,10 @@ public abstract class BeerViewFragment extends BrateVanFragment {
                 .addPage(getString(R.string.beer_ratings), findViewById(R.id.ratingspage)).addPage(getString(R.string.places), places));
         pager.setOffscreenPageLimit(2);
         titles.setViewPager(pager);
-        if (details == null) {
-            onRefresh();
-        } else {
+        if (details != null) {
             show();
         }
+        onRefresh();
     }
 
     protected void onRefresh() {

@@ -82,6 +82,12 @@ public abstract class RateFragment extends BrateVanFragment implements NumberPic
             throw new RuntimeException(e);
         }
         offlineId = rating.id;
+        if (originalRatingId == 0) {
+            originalRatingId = rating.originalRatingId;
+            originalRatingDate = rating.originalRatingDate;
+        }
+        rating.originalRatingId = originalRatingId;
+        rating.originalRatingDate = originalRatingDate;
         if (rating.beerId != null) {
             beerId = rating.beerId;
             beerName = rating.beerName;

@@ -52,7 +52,7 @@ public abstract class SearchFragment extends BrateVanFragment {
         beers.setOnItemClickListener((list, view, i, id) -> openBeer(beerResults.get(i)));
         brewers.setOnItemClickListener((list, view, i, id) -> load(BrewerViewFragment_.builder().brewerId(brewerResults.get(i).brewerId).build()));
         users.setOnItemClickListener((list, view, i, id) -> load(CellarViewFragment_.builder().userId(userResults.get(i).userId).build()));
-        if (beerResults == null && query != null) {
+        if ((beerResults == null || brewerResults == null || placeResults == null || userResults == null) && query != null) {
             new SearchRecentSuggestions(getActivity(), SearchHistoryProvider.AUTHORITY, SearchHistoryProvider.MODE).saveRecentQuery(query, null);
             performSearch();
         }
