@@ -79,7 +79,7 @@ public class SearchTest extends TestSupport {
         home.getSupportFragmentManager().executePendingTransactions();
         shown().getView().measure(0, 0);
         ListView beers = (ListView) shown().getView().findViewById(R.id.beers);
-        while (beers.getAdapter() == null) {
+        for (int i = 0; i < 1000 && beers.getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
