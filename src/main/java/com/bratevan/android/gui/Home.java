@@ -87,8 +87,8 @@ public class Home extends SherlockFragmentActivity implements OnProgressChangedL
         new CommandTask(caller).execute(command);
     }
 
-    public void setProgress(boolean number) {
-        setSupportProgressBarIndeterminateVisibility(number);
+    public void setProgress(boolean inProgress) {
+        setSupportProgressBarIndeterminateVisibility(inProgress);
     }
 
     /**

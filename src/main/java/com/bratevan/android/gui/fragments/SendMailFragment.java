@@ -37,7 +37,7 @@ public abstract class SendMailFragment extends BrateVanFragment {
         }
     }
 
-    protected void postRating() {
+    protected void sendMail() {
         String sendTo = sendtoEdit.getText().toString().trim();
         String subject = subjectEdit.getText().toString().trim();
         String body = bodyEdit.getText().toString().trim();

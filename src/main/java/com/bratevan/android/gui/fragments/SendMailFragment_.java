@@ -49,8 +49,8 @@ public final class SendMailFragment_
 
 
                 public void onClick(View view) {
-                    // The send button calls postRating() on this fragment.
-                    SendMailFragment_.this.postRating();
+                    // The send button calls sendMail() on this fragment.
+                    SendMailFragment_.this.sendMail();
                 }
 
             }

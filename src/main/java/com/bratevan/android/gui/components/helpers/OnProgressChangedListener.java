@@ -5,5 +5,5 @@ package com.bratevan.android.gui.components.helpers;
  * an amount.
  */
 public interface OnProgressChangedListener {
-    public abstract void setProgress(boolean number);
+    public abstract void setProgress(boolean inProgress);
 }
