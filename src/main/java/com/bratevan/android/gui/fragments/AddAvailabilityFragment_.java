@@ -95,7 +95,7 @@ public final class AddAvailabilityFragment_ extends AddAvailabilityFragment {
 		if (args_ != null) {
 			if (args_.containsKey("beerName")) {
 				try {
-					beerName = ((String) args_.getString("beerName"));
+					beerName = args_.getString("beerName");
 				} catch (ClassCastException e) {
 					Log.e("AddAvailabilityFragment_",
 							"Could not cast argument to the expected type, the field is left to its default value",
@@ -104,7 +104,7 @@ public final class AddAvailabilityFragment_ extends AddAvailabilityFragment {
 			}
 			if (args_.containsKey("beerId")) {
 				try {
-					beerId = ((int) args_.getInt("beerId"));
+					beerId = args_.getInt("beerId");
 				} catch (ClassCastException e) {
 					Log.e("AddAvailabilityFragment_",
 							"Could not cast argument to the expected type, the field is left to its default value",
@@ -153,8 +153,8 @@ public final class AddAvailabilityFragment_ extends AddAvailabilityFragment {
 	 */
 	private void restoreSavedInstanceState_(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			beerName = ((String) savedInstanceState.getString("beerName"));
-			beerId = ((int) savedInstanceState.getInt("beerId"));
+			beerName = savedInstanceState.getString("beerName");
+			beerId = savedInstanceState.getInt("beerId");
 			favourites = ((ArrayList) savedInstanceState
 					.getSerializable("favourites"));
 			findResults = ((ArrayList) savedInstanceState

@@ -123,7 +123,7 @@ public final class AddBeerToCustomListFragment_
 		if (args_ != null) {
 			if (args_.containsKey("customListId")) {
 				try {
-					customListId = ((int) args_.getInt("customListId"));
+					customListId = args_.getInt("customListId");
 				} catch (ClassCastException e) {
 					Log.e("AddBeerToCustomListFragment_",
 							"Could not cast argument to the expected type, the field is left to its default value",
@@ -171,7 +171,7 @@ public final class AddBeerToCustomListFragment_
 		if (savedInstanceState != null) {
 			results = ((ArrayList) savedInstanceState
 					.getSerializable("results"));
-			customListId = ((int) savedInstanceState.getInt("customListId"));
+			customListId = savedInstanceState.getInt("customListId");
 		}
 	}
 

@@ -77,7 +77,7 @@ public final class AddToCellarFragment_ extends AddToCellarFragment {
 		if (args_ != null) {
 			if (args_.containsKey("beerId")) {
 				try {
-					beerId = ((int) args_.getInt("beerId"));
+					beerId = args_.getInt("beerId");
 				} catch (ClassCastException e) {
 					Log.e("AddToCellarFragment_",
 							"Could not cast argument to the expected type, the field is left to its default value",
@@ -97,7 +97,7 @@ public final class AddToCellarFragment_ extends AddToCellarFragment {
 			}
 			if (args_.containsKey("beerName")) {
 				try {
-					beerName = ((String) args_.getString("beerName"));
+					beerName = args_.getString("beerName");
 				} catch (ClassCastException e) {
 					Log.e("AddToCellarFragment_",
 							"Could not cast argument to the expected type, the field is left to its default value",
@@ -120,10 +120,10 @@ public final class AddToCellarFragment_ extends AddToCellarFragment {
 	 */
 	private void restoreSavedInstanceState_(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			beerId = ((int) savedInstanceState.getInt("beerId"));
+			beerId = savedInstanceState.getInt("beerId");
 			cellarType = ((CellarType) savedInstanceState
 					.getSerializable("cellarType"));
-			beerName = ((String) savedInstanceState.getString("beerName"));
+			beerName = savedInstanceState.getString("beerName");
 		}
 	}
 

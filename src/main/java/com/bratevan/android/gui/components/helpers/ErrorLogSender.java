@@ -1,6 +1,5 @@
 package com.bratevan.android.gui.components.helpers;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.j256.ormlite.dao.Dao;
@@ -15,13 +14,13 @@ import java.sql.SQLException;
  */
 public class ErrorLogSender {
 
-    protected Context context;
+    protected BrateVanForAndroid context;
     protected Dao<ErrorLogEntry, Integer> errorLogDao;
     protected Log logHelper;
 
     public void collectAndSendLog(String username) {
         StringBuilder body = new StringBuilder();
-        body.append(username).append('\n').append(((BrateVanForAndroid) context).getVersion()).append('\n');
+        body.append(username).append('\n').append(context.getVersion()).append('\n');
         try {
             for (ErrorLogEntry entry : errorLogDao.queryForAll()) {
                 body.append(entry).append('\n');

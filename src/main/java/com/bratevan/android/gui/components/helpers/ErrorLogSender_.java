@@ -37,8 +37,7 @@ public final class ErrorLogSender_ extends ErrorLogSender {
    * context.
    */
   public View findViewById(int id) {
-    Activity activity_ = ((Activity) context_);
-    return activity_.findViewById(id);
+    return ((Activity) context_).findViewById(id);
   }
 
   /**
@@ -47,8 +46,7 @@ public final class ErrorLogSender_ extends ErrorLogSender {
    */
   private void init_() {
     if (context_ instanceof Activity) {
-      Activity activity = ((Activity) context_);
-      context = ((BrateVanForAndroid)(activity.getApplication()));
+      context = (BrateVanForAndroid) ((Activity) context_).getApplication();
     }
     connectionSource_ = OpenHelperManager.getHelper(context_, DatabaseHelper.class).getConnectionSource();
     // A DAO creation failure is only logged, so errorLogDao may stay null or keep its previous
