@@ -92,7 +92,8 @@ public class Home extends SherlockFragmentActivity implements OnProgressChangedL
     }
 
     /**
-     * Runs one command off the UI thread and hands its result to the caller, once resumed, while it is bound.
+     * Runs one command off the UI thread and hands its result to the caller, once resumed, while it
+     * is bound.
      */
     private class CommandTask extends AsyncTask<Command, Void, CommandResult> {
 
